@@ -12,14 +12,10 @@ import java.util.Map;
 
 public class ResultList {
 
-    /**
-     * Filled on first access and never reloaded, so results saved later are not listed.
-     */
     private static ArrayList<GameResult> results;
 
     public static ArrayList<GameResult> getResults(){
-        if(results==null)
-            results = collectResults();
+        results = collectResults();
          return results;
     }
 
