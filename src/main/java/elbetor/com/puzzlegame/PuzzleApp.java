@@ -1,0 +1,18 @@
+package elbetor.com.puzzlegame;
+
+import android.app.Application;
+import android.content.Context;
+
+public class PuzzleApp extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
