@@ -47,7 +47,6 @@ public class GameResult {
         this.image = image;
         this.h = h;
         this.timePlayed = timePlayed;
-        points = points;
         this.w = w;
         // The id becomes the storage key suffix, so two results saved in the same millisecond
         // overwrite each other.
