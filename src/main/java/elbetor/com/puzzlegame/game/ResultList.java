@@ -12,11 +12,8 @@ import java.util.Map;
 
 public class ResultList {
 
-    private static ArrayList<GameResult> results;
-
     public static ArrayList<GameResult> getResults(){
-        results = collectResults();
-         return results;
+        return collectResults();
     }
 
 
